@@ -43,7 +43,7 @@ public class Main extends JavaPlugin {
       
       PluginManager pm = this.getServer().getPluginManager();
       pm.registerEvents(this.playerLoginListener, this); //Register Event Listener
-      this.getCommand("noobkit").setExecutor(new CommandListener()); //Register command listener to run
+      this.getCommand("noobkit").setExecutor(new CommandListener(this)); //Register command listener to run
       log("NoobKit is now loaded!");
   }
   @Override

@@ -18,6 +18,12 @@ import org.bukkit.inventory.PlayerInventory;
  */
 public class CommandListener implements CommandExecutor{
     
+    public CommandListener(Main plugin){
+    }
+    //Turns the '&' colour codes of a configured text into colour codes
+    public static String replaceColors(String text){
+        return ChatColor.translateAlternateColorCodes('&', text);
+    }
   
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
