@@ -27,7 +27,7 @@ public class JavaPlugin {
         this.description = description;
         this.dataFolder = dataFolder;
         description.commands.forEach((name, settings) ->
-                commands.put(name, new PluginCommand(name, String.valueOf(settings == null ? "" : settings.get("usage")))));
+                commands.put(name, new PluginCommand(String.valueOf(settings == null ? "" : settings.get("usage")))));
     }
 
     public void onEnable() {
