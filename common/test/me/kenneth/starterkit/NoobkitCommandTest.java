@@ -7,7 +7,7 @@ import org.junit.Test;
 /** /noobkit give, run against this part's Main (with Vault, which 002 needs). */
 public class NoobkitCommandTest {
     static final String TAG = "§4[§6Noobkit§4]: §a";
-    static final String KITS = "Plugin:\n  Kits:\n    Empty: []\n    Mixed:\n    - 1,2\n    - bad\n    - 3,x\n    - 4,5,6\n    - 7, 8\n";
+    static final String KITS = "  Kits:\n    Empty: []\n    Mixed:\n    - 1,2\n    - bad\n    - 3,x\n    - 4,5,6\n    - 7, 8\n";
 
     @Test
     public void giveAddsTheKitToTheOtherPlayerAndSendsBothNotices() throws Exception {
@@ -22,7 +22,7 @@ public class NoobkitCommandTest {
 
     @Test
     public void giveSkipsInvalidItemLines() throws Exception {
-        Run run = new Run(true, KITS);
+        Run run = new Run(true, "Plugin:\n" + KITS);
         run.run("perm Alice NoobKit.give", "tp Bob world");
         run.run("cmd Alice noobkit give Bob Mixed");
         assertEquals("Bob: [1x2, 7x8]\n", run.run("inv Bob"));
@@ -30,7 +30,7 @@ public class NoobkitCommandTest {
 
     @Test
     public void refusedGivesAnswerTheSenderAndAddNothing() throws Exception {
-        Run run = new Run(true, KITS);
+        Run run = new Run(true, "Plugin:\n" + KITS);
         run.run("tp Bob world");
         assertEquals("[console] You must be a player in-game to send a kit!\n",
                 run.run("cmd console noobkit give Bob Random"));

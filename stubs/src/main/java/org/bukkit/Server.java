@@ -107,8 +107,9 @@ public class Server {
                     return false;
                 case "tp":
                     World to = new World(words[2]);
-                    pluginManager.callEvent(new PlayerTeleportEvent(player(words[1])));
-                    player(words[1]).setWorld(to);
+                    Player player = player(words[1]);
+                    pluginManager.callEvent(new PlayerTeleportEvent(player));
+                    player.setWorld(to);
                     break;
                 case "perm":
                     player(words[1]).addPermission(words[2]);

@@ -49,7 +49,7 @@ public class StarterKitTest {
 
     @Test
     public void invalidKitLinesAreSkipped() throws Exception {
-        Run run = new Run(false, ENABLED + "  DefaultKit: Mixed\n" + NoobkitCommandTest.KITS.substring(8));
+        Run run = new Run(false, ENABLED + "  DefaultKit: Mixed\n" + NoobkitCommandTest.KITS);
         assertTrue(run.run("tp Alice world", "inv Alice").endsWith("Alice: [1x2, 7x8]\n"));
     }
 }

@@ -22,7 +22,7 @@ public class VaultStarterKitTest {
     @Test
     public void welcomeMessageColourCodesArriveAsColoursAndInvalidKitLinesAreSkipped() throws Exception {
         Run run = new Run(true, ENABLED + "  WelcomeMessage: '&cHello &lthere & you'\n  DefaultKit: Mixed\n"
-                + NoobkitCommandTest.KITS.substring(8));
+                + NoobkitCommandTest.KITS);
         assertEquals("[Alice] §d§cHello §lthere & you\nAlice: [1x2, 7x8]\n", run.run("tp Alice world", "inv Alice"));
     }
 

@@ -23,8 +23,11 @@ public class PluginManager {
     /** Calls every @EventHandler method that takes this event, on the listeners of enabled plug-ins. */
     public void callEvent(Object event) throws ReflectiveOperationException {
         for (Map.Entry<Listener, JavaPlugin> entry : listeners.entrySet()) {
+            if (!entry.getValue().isEnabled()) {
+                continue;
+            }
             for (Method method : entry.getKey().getClass().getMethods()) {
-                if (entry.getValue().isEnabled() && method.isAnnotationPresent(EventHandler.class)
+                if (method.isAnnotationPresent(EventHandler.class)
                         && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) {
                     method.invoke(entry.getKey(), event);
                 }
