@@ -108,7 +108,7 @@ public class Server {
                 case "tp":
                     World to = new World(words[2]);
                     Player player = player(words[1]);
-                    pluginManager.callEvent(new PlayerTeleportEvent(player));
+                    pluginManager.callEvent(new PlayerTeleportEvent(player, new Location(to)));
                     player.setWorld(to);
                     break;
                 case "perm":

@@ -69,7 +69,7 @@ public class PlayerLoginListener implements Listener{
         }else{
             
 
-            String worldName = event.getPlayer().getWorld().getName();
+            String worldName = event.getTo().getWorld().getName();
              // Exact, case-sensitive world name match. The rest of this branch mirrors the branch
              // above.
              if(worldName.equals(Main.config.getString("Plugin.WorldOptions.CustomWorld"))){

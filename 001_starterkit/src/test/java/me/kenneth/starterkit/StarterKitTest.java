@@ -35,10 +35,10 @@ public class StarterKitTest {
     }
 
     @Test
-    public void customWorldGivesTheKitOnlyToAPlayerInThatWorld() throws Exception {
+    public void customWorldGivesTheKitOnlyToAPlayerEnteringThatWorld() throws Exception {
         Run run = new Run(false, ENABLED + "  WorldOptions:\n    CustomWorldEnabled: true\n    CustomWorld: nether\n");
-        assertEquals("Alice: []\n", run.run("tp Alice nether", "inv Alice"));
-        assertTrue(run.run("tp Alice world", "inv Alice").endsWith(DEFAULT_KIT));
+        assertEquals("Alice: []\n", run.run("tp Alice world", "inv Alice"));
+        assertTrue(run.run("tp Alice nether", "inv Alice").endsWith(DEFAULT_KIT));
     }
 
     @Test

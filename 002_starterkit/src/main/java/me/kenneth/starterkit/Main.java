@@ -36,6 +36,7 @@ public class Main  extends JavaPlugin{
 		else {
 			log("Could not find Vault, shutting plugin down...");
 			this.setEnabled(false);
+			return;
 		}
 		//loading config
 		loadConfig();

@@ -11,7 +11,7 @@ public class VaultStarterKitTest {
     @Test
     public void enablesWithVaultAndShutsDownWithoutIt() throws Exception {
         Run without = new Run(false, ENABLED);
-        assertTrue(without.run().startsWith("Error enabling NoobKit: java.lang.IllegalStateException"));
+        assertEquals("", without.run());
         assertEquals("Alice: []\n[Alice] Plugin NoobKit is disabled\n",
                 without.run("tp Alice world", "inv Alice", "cmd Alice noobkit give Bob Random"));
         Run with = new Run(true, ENABLED);
