@@ -106,10 +106,7 @@ public class Server {
                     stop();
                     return false;
                 case "tp":
-                    World to = new World(words[2]);
-                    Player player = player(words[1]);
-                    pluginManager.callEvent(new PlayerTeleportEvent(player, new Location(to)));
-                    player.setWorld(to);
+                    pluginManager.callEvent(new PlayerTeleportEvent(player(words[1]), new Location(new World(words[2]))));
                     break;
                 case "perm":
                     player(words[1]).addPermission(words[2]);

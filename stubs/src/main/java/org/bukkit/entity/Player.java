@@ -1,11 +1,10 @@
-// Stand-in for the game server's Player: a name, a world, an inventory and granted permissions.
+// Stand-in for the game server's Player: a name, an inventory and granted permissions.
 package org.bukkit.entity;
 
 import java.io.PrintStream;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -14,7 +13,6 @@ public class Player implements CommandSender {
     private final PrintStream out;
     private final PlayerInventory inventory = new PlayerInventory();
     private final Set<String> permissions = new HashSet<>();
-    private World world = new World("world");
 
     public Player(String name, PrintStream out) {
         this.name = name;
@@ -42,13 +40,5 @@ public class Player implements CommandSender {
 
     public PlayerInventory getInventory() {
         return inventory;
-    }
-
-    public World getWorld() {
-        return world;
-    }
-
-    public void setWorld(World world) {
-        this.world = world;
     }
 }
