@@ -113,7 +113,7 @@ public class CommandListener implements CommandExecutor{
                                             }
                                             // Any leftovers that addItem returns when the
                                             // inventory is full are not used.
-                                            inv.addItem(new ItemStack[]{new ItemStack(itemID, itemAmount)}); //Valid data, add item to inventory
+                                            inv.addItem(new ItemStack(itemID, itemAmount)); //Valid data, add item to inventory
                                         }
                                     }
                                 }

@@ -143,7 +143,7 @@ public class PlayerLoginListener implements Listener{
             //Add the items to the player's inventory
             for(ItemStack item : items){
                 // Any leftovers that addItem returns when the inventory is full are not used.
-                player.getInventory().addItem(new ItemStack[]{item});
+                player.getInventory().addItem(item);
             }
             
             //Send the configured welcome message
