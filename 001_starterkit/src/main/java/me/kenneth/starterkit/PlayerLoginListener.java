@@ -1,7 +1,6 @@
 package me.kenneth.starterkit;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -25,10 +24,7 @@ public class PlayerLoginListener implements Listener{
              //Get default kit name
             String defaultKit = Main.config.getString("Plugin.DefaultKit");
             //Get all of the kit names
-            Object[] allBoxedKits = Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray();
-            // Converts the key set to String[]. Config keys are strings, so the typed copy
-            // succeeds.
-            String[] kits = Arrays.copyOf(allBoxedKits, allBoxedKits.length, String[].class);
+            String[] kits = Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray(new String[0]);
             List<String> listOfItems = null;
             //Get selected kit to give
             for(String kit : kits){
@@ -76,8 +72,7 @@ public class PlayerLoginListener implements Listener{
                 //Get default kit name
             String defaultKit = Main.config.getString("Plugin.DefaultKit");
             //Get all of the kit names
-            Object[] allBoxedKits = Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray();
-            String[] kits = Arrays.copyOf(allBoxedKits, allBoxedKits.length, String[].class);
+            String[] kits = Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray(new String[0]);
             List<String> listOfItems = null;
             //Get selected kit to give
             for(String kit : kits){

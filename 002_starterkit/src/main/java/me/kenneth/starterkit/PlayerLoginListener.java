@@ -1,7 +1,6 @@
 package me.kenneth.starterkit;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.ChatColor;
@@ -25,9 +24,7 @@ public class PlayerLoginListener implements Listener{
 				String defaultKit = Main.config.getString("Plugin.DefaultKit");
 				// Kit names are the direct keys under Plugin.Kits, and the default kit must match
 				// one of them exactly, with the same case.
-				String[] kits = Arrays.copyOf(Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray(),
-						                      Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray().length,
-						                      String[].class);
+				String[] kits = Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray(new String[0]);
 				
 				//sets listOfItems as the list of items from the default kit
 				List<String> listOfItems = null;
@@ -65,9 +62,7 @@ public class PlayerLoginListener implements Listener{
 				//See if player has permission
 				if(Main.permission.has(event.getPlayer(), "NoobKit.getKit")) {
 					String defaultKit = Main.config.getString("Plugin.DefaultKit");
-					String[] kits = Arrays.copyOf(Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray(),
-	                        					  Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray().length,
-							                      String[].class);
+					String[] kits = Main.config.getConfigurationSection("Plugin.Kits").getKeys(false).toArray(new String[0]);
 					
 					//sets listOfItems as the list of items from the default kit
 					List<String> listOfItems = null;
